@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit server API (stubs/): what a player has open.
+package org.bukkit.inventory;
+
+public class InventoryView {
+
+    private final Inventory topInventory;
+
+    public InventoryView(Inventory topInventory) {
+        this.topInventory = topInventory;
+    }
+
+    public Inventory getTopInventory() {
+        return topInventory;
+    }
+
+    public String getTitle() {
+        return topInventory.title;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API (stubs/): the type of a persistent data value.
+package org.bukkit.persistence;
+
+public final class PersistentDataType<T, Z> {
+
+    public static final PersistentDataType<Long, Long> LONG = new PersistentDataType<>(Long.class);
+
+    private final Class<Z> complexType;
+
+    private PersistentDataType(Class<Z> complexType) {
+        this.complexType = complexType;
+    }
+
+    public Class<Z> getComplexType() {
+        return complexType;
+    }
+}
