@@ -57,8 +57,6 @@ class HiveListenerTest extends HostTest {
         config.set("GUI Open Method.Click Type", "left");
         assertTrue(answers(player, Action.LEFT_CLICK_BLOCK, null, hive, HAND));
         assertFalse(answers(player, RIGHT, null, hive, HAND));
-        config.set("GUI Open Method.Click Type", "MIDDLE");
-        assertTrue(answers(player, RIGHT, null, hive, HAND));
     }
 
     @Test

@@ -11,7 +11,7 @@ public final class PersistentDataType<T, Z> {
         this.complexType = complexType;
     }
 
-    public Class<Z> getComplexType() {
+    Class<Z> getComplexType() {
         return complexType;
     }
 }

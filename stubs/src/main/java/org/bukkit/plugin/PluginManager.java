@@ -48,7 +48,6 @@ public class PluginManager {
             if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
             if (handler.info.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) continue;
             try {
-                handler.method.setAccessible(true);
                 handler.method.invoke(handler.listener, event);
             } catch (IllegalAccessException | InvocationTargetException ex) {
                 throw new IllegalStateException("Could not pass event " + event.getClass().getSimpleName(), ex);
