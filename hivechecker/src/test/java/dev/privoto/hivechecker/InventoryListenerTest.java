@@ -37,6 +37,9 @@ class InventoryListenerTest extends HostTest {
         ((Beehive) block.getState()).addEntity(other);
         click(block);
 
+        // the fifth hotbar slot in the player's own inventory, below the 9 GUI slots
+        assertTrue(clickCancelled(player.getOpenInventory(), 9 + 27 + 4));
+        assertEquals(2, ((Beehive) block.getState()).getEntityCount());
         assertTrue(clickCancelled(player.getOpenInventory(), 4));
         assertEquals(0, ((Beehive) block.getState()).getEntityCount());
         for (Bee released : new Bee[] {bee, other}) {

@@ -38,7 +38,7 @@ public class InventoryListener implements Listener {
 			event.setCancelled(true);
 
 			// Check if it was the evacuate button that was clicked (middle slot) and whether it is enabled (configurable)
-			if(event.getSlot() != 4 || !HiveChecker.getInstance().getConfig().getBoolean("GUI Evacuate Button")) continue;
+			if(event.getRawSlot() != 4 || !HiveChecker.getInstance().getConfig().getBoolean("GUI Evacuate Button")) continue;
 
 			// Ensure that the HiveChecker inventory is still for a hive
 			if(!inventory.isHive()) return;

@@ -9,20 +9,24 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent extends Event implements Cancellable {
 
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    /**
+     * The raw slot counts through the whole window: the top inventory first, then the player's own
+     * 27 storage slots and his 9 hotbar slots.
+     */
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Inventory getInventory() {
         return view.getTopInventory();
     }
 
-    public int getSlot() {
-        return slot;
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     @Override
