@@ -42,7 +42,7 @@ public class InventoryListener implements Listener {
 
 			// Ensure that the HiveChecker inventory is still for a hive
 			if(!inventory.isHive()) return;
-			final EntityBlockStorage<Bee> hive = (EntityBlockStorage<Bee>) inventory.getHive();
+			final EntityBlockStorage<Bee> hive = inventory.getHive();
 
 			// Ensure that there are bees in this hive
 			if(hive.getEntityCount() <= 0) return;
