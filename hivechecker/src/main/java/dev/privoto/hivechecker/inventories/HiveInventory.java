@@ -210,7 +210,7 @@ public class HiveInventory {
             if (HiveChecker.getInstance().getConfig().getBoolean("GUI Display Honey")) {
                 // Honey goes into the slots right after the bees, for example 3 bees and 2 honey
                 // fill slots 3 and 4.
-                for (int index = 0 + bees; index < (honey + bees); index++) {
+                for (int index = bees; index < honey + bees; index++) {
                     ItemStack itemStack = new ItemStack(Material.ORANGE_STAINED_GLASS_PANE);
                     ItemMeta itemStackMeta = itemStack.getItemMeta();
 
